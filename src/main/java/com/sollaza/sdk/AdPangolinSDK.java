@@ -8,6 +8,7 @@ import android.os.Handler;
 import com.sollaza.adsdk.ASCAdManager;
 import com.sollaza.sdk.config.TTAdManagerHolder;
 import com.sollaza.sdk.log.Log;
+import com.sollaza.sdk.nv.AdPangolinNativeSDK;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -280,10 +281,12 @@ public class AdPangolinSDK{
 	}
 	
 	public void showBanner() {
+		AdPangolinNativeSDK.getInstance().showNativeBanner();
 	}
 	public void hideBanner() {
 		//隐藏Banner
 		Log.d("ASCSDK", "hideBanner ================= true");
+		AdPangolinNativeSDK.getInstance().hideNativeBanner();
 
 	}
 
