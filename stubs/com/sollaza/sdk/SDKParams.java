@@ -21,6 +21,6 @@ public class SDKParams {
 
     /** 0 for a missing key. */
     public int getInt(String key) {
-        return Integer.parseInt(properties.getProperty(key, "0").trim());
+        return Integer.parseInt(properties.getProperty(key, "0"));
     }
 }

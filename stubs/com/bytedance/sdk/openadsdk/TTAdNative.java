@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TTAdNative {
-    public static final int ERROR_NO_CODE_ID = 1;
+    private static final int ERROR_NO_CODE_ID = 1;
 
     public interface ErrorListener {
         void onError(int code, String message);

@@ -18,7 +18,7 @@ public class TTSplashAd {
         void onAdTimeOver();
     }
 
-    public static final int COUNTDOWN_MS = 3000;
+    private static final int COUNTDOWN_MS = 3000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final FrameLayout view;
