@@ -104,6 +104,7 @@ public class PangolinSplashActivity extends Activity implements WeakHandler.IHan
                 // while the ad is showing.
                 mHandler.removeCallbacksAndMessages(null);
                 if (ad == null) {
+                    goToMainActivity();
                     return;
                 }
                 //获取SplashView

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.sollaza.adsdk.ASCAdManager;
 import com.sollaza.adsdk.control.AdControl;
 import com.sollaza.sdk.nv.AdPangolinNative;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
+import java.lang.reflect.Constructor;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
@@ -150,6 +152,13 @@ public class PangolinAdapterTest {
         withText(splash, "Skip").performClick();
         assertTrue(clicked.isFinishing());
         assertTrue(reported("setCallbackForAdClose(\"ad_splash\", true)"));
+
+        // A load that succeeds without an ad closes the page too.
+        PangolinSplashActivity empty = Robolectric.buildActivity(PangolinSplashActivity.class, intent).create().get();
+        Constructor<?> listener = Class.forName(PangolinSplashActivity.class.getName() + "$1").getDeclaredConstructor(PangolinSplashActivity.class);
+        listener.setAccessible(true);
+        ((TTAdNative.SplashAdListener) listener.newInstance(empty)).onSplashAdLoad(null);
+        assertTrue(empty.isFinishing());
     }
 
     @Test
@@ -215,13 +224,13 @@ public class PangolinAdapterTest {
     }
 
     @Test
-    public void nativeIntersIdShorterThanFourMakesNoNativeAds() throws Exception {
+    public void nativeIntersIdShorterThanFourLoadsOnlyTheBanner() throws Exception {
         start("PANGOLIN_AD_NATIVE_INTERS", "123");
         new AdPangolinNative(activity);
         idle(6000);
         assertEquals(1, logged("initAdDelay"));
-        assertEquals(0, logged("initNativeAd"));
-        assertNull(find(activity.getWindow().getDecorView(), "app_layout_banner"));
+        assertEquals(0, logged("activity_native_"));
+        assertEquals(1, ((ViewGroup) find(activity.getWindow().getDecorView(), "app_layout_banner")).getChildCount());
     }
 
     @Test

@@ -68,11 +68,12 @@ public class AdPangolinNativeSDK {
         //=============初始化原生插屏
         if(nativeId_inters != null && nativeId_inters.length()>=4){
             native_inters = new NativeIntersModel();
-            native_banner = new NativeBanner();
             int index = AdControl.getInstance().getNativeIntersIndex();
             native_inters.initNativeAd(index, nativeId_inters,width,height);
-
-            // The banner load starts 2000 ms after the interstitial, about 5 s after initSDK.
+        }
+        if(nativeId_banner != null && nativeId_banner.length()>=4){
+            native_banner = new NativeBanner();
+            // The banner load starts 2000 ms after initAdDelay, about 5 s after initSDK.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -34,7 +34,7 @@ public class NativeBanner {
      * After a dislike, the timer skips three ticks (cnt goes 1, 2, 3, then resets). The fourth
      * tick reloads, about 80 s after the first skipped tick.
      */
-    private boolean isCloseBanner = false;
+    private volatile boolean isCloseBanner = false;
     private int isCloseBannerCnt = 0;
     
     /**
@@ -42,7 +42,7 @@ public class NativeBanner {
      * is at most 5, so six errors from the start, or five after a success, stop the timed reloads
      * until a later load succeeds.
      */
-    private int limit_cnt = 0;
+    private volatile int limit_cnt = 0;
 
     private Activity _activity;
     private View view;
