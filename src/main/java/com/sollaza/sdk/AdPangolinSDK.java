@@ -39,8 +39,8 @@ public class AdPangolinSDK{
 	 * Retry counters for failed loads; they are never reset, so each ad type gets at most two
 	 * timed retries over the object's lifetime.
 	 */
-	private int isInitError_inters   = 0;	
-	private int isInitError_video   = 0;	
+	private int retryCount_inters   = 0;	
+	private int retryCount_video   = 0;	
 
 	/**
 	 * When false, no splash is scheduled at init; showSplash also passes it to getAdInfoMsg.
@@ -160,8 +160,8 @@ public class AdPangolinSDK{
 				ttFullVideoAdTmp = null;
 				// Counter values 0 and 1 pass, so two retries at most: error at t, retry at t+5 s,
 				// again at t+10 s.
-				if(isInitError_inters < 2){
-					isInitError_inters += 1;
+				if(retryCount_inters < 2){
+					retryCount_inters += 1;
 					Handler handler = new Handler();
 					Runnable runnable = new Runnable() {
 						@Override
@@ -357,8 +357,8 @@ public class AdPangolinSDK{
 				isLoadVideo = false;
 
 				// As for interstitials, at most two retries, here 3 s apart.
-				if(isInitError_video < 2){
-					isInitError_video += 1;
+				if(retryCount_video < 2){
+					retryCount_video += 1;
 					Handler handler = new Handler();
 					Runnable runnable = new Runnable() {
 						@Override

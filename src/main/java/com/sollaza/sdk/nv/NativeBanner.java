@@ -70,20 +70,20 @@ public class NativeBanner {
         loadNativeBanner(native_id);
 
         //===========定时器
-        TimerTaskSave();
+        startReloadTimer();
     }
 
     /**
      * java.util.Timer runs on its own thread. The first tick comes after 20000 ms, then one every
      * 20000 ms.
      */
-    public void TimerTaskSave(){
+    public void startReloadTimer(){
         Timer _timer = new Timer();
 
         _timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                com.sollaza.sdk.log.Log.d(TAG,"TimerTaskSave ================= limit_cnt : "+limit_cnt);
+                com.sollaza.sdk.log.Log.d(TAG,"startReloadTimer ================= limit_cnt : "+limit_cnt);
 
                 if(limit_cnt <= 5){
                     if(isCloseBanner){
