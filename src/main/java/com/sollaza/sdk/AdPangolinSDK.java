@@ -162,15 +162,12 @@ public class AdPangolinSDK{
 				// again at t+10 s.
 				if(retryCount_inters < 2){
 					retryCount_inters += 1;
-					Handler handler = new Handler();
-					Runnable runnable = new Runnable() {
+					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							fetchInters();
 						}
-					};
-
-					handler.postDelayed(runnable, 5000);
+					}, 5000);
 				}
 			}
 
@@ -207,15 +204,12 @@ public class AdPangolinSDK{
 						ttFullVideoAdTmp = null;
 						isLoadInters = false;
 
-						Handler handler = new Handler();
-						Runnable runnable = new Runnable() {
+						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								fetchInters();
 							}
-						};
-
-						handler.postDelayed(runnable, 2000);
+						}, 2000);
 					}
 
 					@Override
@@ -298,15 +292,12 @@ public class AdPangolinSDK{
 		if(!open_flag){
 			return;
 		}
-		Handler handler = new Handler();
-		Runnable runnable = new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				showSplash();
 			}
-		};
-
-		handler.postDelayed(runnable, 1000);
+		}, 1000);
 	}
 
 	public void showSplash() {
@@ -359,15 +350,12 @@ public class AdPangolinSDK{
 				// As for interstitials, at most two retries, here 3 s apart.
 				if(retryCount_video < 2){
 					retryCount_video += 1;
-					Handler handler = new Handler();
-					Runnable runnable = new Runnable() {
+					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							fetchVideo();
 						}
-					};
-
-					handler.postDelayed(runnable, 3000);
+					}, 3000);
 				}
 			}
 

@@ -154,7 +154,7 @@ public class PangolinSplashActivity extends Activity implements WeakHandler.IHan
         Log.d(TAG, "SplashActivity =============== " +  "close");
         mSplashContainer.removeAllViews();
 
-        com.sollaza.adsdk.ASCAdManager.getInstance().setCallbackForAdClose("ad_splash",isClick);
+        ASCAdManager.getInstance().setCallbackForAdClose("ad_splash",isClick);
 
         finish();
     }

@@ -157,8 +157,7 @@ public class AdPangolinNativeSDK {
      * Splash and video are not supported here, so their flags are always false.
      */
     public boolean getNativeSplashFlag(){
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public void loadNativeAdVideo(){
@@ -174,8 +173,6 @@ public class AdPangolinNativeSDK {
     }
 
     public boolean getNativeVideoFlag(){
-        boolean ret = false;
-
-        return ret;
+        return false;
     }
 }

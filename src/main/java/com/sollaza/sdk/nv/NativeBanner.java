@@ -56,12 +56,11 @@ public class NativeBanner {
         _activity = ASCAdManager.getInstance().getContext();
         // MATCH_PARENT makes the added layout cover the whole content area.
         FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        String res_layout = "activity_native_banner";
         // The layout is looked up by name at runtime, so "activity_native_banner" and
         // "app_layout_banner" must exist in the app's resources. A missing name yields id 0.
-        view = LayoutInflater.from(_activity).inflate(_activity.getResources().getIdentifier(res_layout,"layout",_activity.getPackageName()), null);
+        view = LayoutInflater.from(_activity).inflate(_activity.getResources().getIdentifier("activity_native_banner","layout",_activity.getPackageName()), null);
         _activity.addContentView(view,layoutParam);
-        mAppBannerAdView = (FrameLayout) view.findViewById(_activity.getResources().getIdentifier("app_layout_banner","id",_activity.getPackageName()));
+        mAppBannerAdView = view.findViewById(_activity.getResources().getIdentifier("app_layout_banner","id",_activity.getPackageName()));
 
         //===========加载广告
         //step1:在Activity中获取广告展示的FrameLayout

@@ -152,9 +152,8 @@ public class NativeIntersModel {
 
         // When the banner is already marked hidden, isCanHideBanner stays false. hideNativeAd then
         // will not show a banner that was hidden elsewhere.
-        boolean flag = !AdControl.getInstance().isBannerHide();//若banner设置隐藏则不恢复
-        if(!flag)return ;
-        if(ori == mConfiguration.ORIENTATION_LANDSCAPE ){
+        if(AdControl.getInstance().isBannerHide())return ;//若banner设置隐藏则不恢复
+        if(ori == Configuration.ORIENTATION_LANDSCAPE ){
             ASCAdPlatform.getInstance().hideBanner();
             isCanHideBanner = true;
         }
@@ -163,9 +162,8 @@ public class NativeIntersModel {
     public void setBannerShowForLandscape(){
         // Restores the banner only if setBannerHideForLandscape hid it, and clears the mark so it
         // is restored once.
-        boolean flag = isCanHideBanner;//横屏加载广告隐藏了需要恢复
-        if(!flag)return ;
-        if(ori == mConfiguration.ORIENTATION_LANDSCAPE ){
+        if(!isCanHideBanner)return ;//横屏加载广告隐藏了需要恢复
+        if(ori == Configuration.ORIENTATION_LANDSCAPE ){
 
             ASCAdPlatform.getInstance().showBanner();
             isCanHideBanner = false;
