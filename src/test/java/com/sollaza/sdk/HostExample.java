@@ -20,7 +20,7 @@ import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The start: plays the host framework under Robolectric and calls each job as a game would.
+ * Plays the host framework under Robolectric and calls each ad as a game would.
  * Run it with mvn test -Dtest=HostExample [-Dconfig=FILE]; it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)

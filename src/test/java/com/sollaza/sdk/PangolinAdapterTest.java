@@ -33,7 +33,7 @@ import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Each job as the host runs it. The adapter's singletons live for the whole run, so each test
+ * Each ad as the host runs it. The adapter's singletons live for the whole run, so each test
  * reads what happened in it from the log.
  */
 @RunWith(RobolectricTestRunner.class)
